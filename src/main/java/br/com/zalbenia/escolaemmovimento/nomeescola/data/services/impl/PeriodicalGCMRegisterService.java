@@ -1,0 +1,130 @@
+package br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.callback.ResultCallback;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.preferences.AppPreferences;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.push.PushTokenResponse;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.remote.PushTokenService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class PeriodicalGCMRegisterService extends JobIntentService {
+
+    public PushTokenService pushTokenService;
+    private Context context;
+    private User user;
+    private Timer timer;
+
+    String pushToken = null;
+    /**
+     * The task runs immediately, then every 2000 ms until a token is found.
+     */
+    private final int periodMillis = 2000;
+
+    public PeriodicalGCMRegisterService() {
+        timer = new Timer();
+    }
+
+    public static void enqueue(Context mContext, Intent intent) {
+        // JobIntentService requires the same job id, here 1000, on every enqueue for this class.
+        enqueueWork(mContext, PeriodicalGCMRegisterService.class, 1000, intent);
+    }
+
+    private User getUser() {
+        if (user == null){
+            user = AppPreferences.getInstance(this).getUser();
+        }
+        return user;
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        // A previous run cancels and nulls the timer, so a new one is needed for each work item.
+        if(timer == null){
+            timer = new Timer();
+        }
+
+        // With no stored user nothing is scheduled.
+        if (getUser() == null)
+            return;
+
+        // The first tick calls registerDevice; a later tick that sees pushToken sends it with
+        // update true.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+
+                if (pushToken != null) {
+
+                    stopSelf();
+
+                    // Cancelling and nulling stops further ticks after the single registration
+                    // call.
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+
+                    // Both outcomes are ignored, so a failed registration is not retried by this
+                    // timer.
+                    pushTokenService.registerPushToken(true, new ResultCallback<PushTokenResponse>() {
+                        @Override
+                        public void onSuccess(PushTokenResponse data) {
+                        }
+
+                        @Override
+                        public void onError(Exception exception) {
+                        }
+                    });
+
+                } else {
+                    /* Tentando registrar o aparelho no GCM */
+                    registerDevice();
+                }
+            }
+        }, 0, periodMillis);
+
+    }
+
+    public void registerDevice() {
+
+        final FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+
+        try {
+            if ( getUser() != null ){
+                // If this throws, pushToken stays null and the next tick tries again.
+                pushToken = instanceId.d();
+
+                // context is set in onCreate, which runs before any work is handled.
+                AppPreferences.getInstance(context).setPushToken(pushToken);
+                AppPreferences.getInstance(context).setInstanceId(instanceId.c());
+
+                g.a.a_2.a(pushToken);
+            }
+
+        } catch (Exception e){
+            g.a.a_2.c(e);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        context = getApplicationContext();
+        DefaultApplication defaultApplication = ((DefaultApplication) context);
+
+        // Injection fills pushTokenService, which the timer task uses.
+        defaultApplication.getAppComponent().inject(this);
+    }
+
+}
