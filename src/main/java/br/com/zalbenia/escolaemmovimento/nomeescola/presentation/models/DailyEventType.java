@@ -89,6 +89,14 @@ public class DailyEventType{
 		return dailyEventTypes;
 	}
 
+	public int getIconResId() {
+		return iconResId;
+	}
+
+	public int getColorResId() {
+		return colorResId;
+	}
+
 	public int getSelectedIconResId() {
 		return selectedIconResId;
 	}

@@ -17,6 +17,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import timber.log.Timber;
+
 public class PeriodicalGCMRegisterService extends JobIntentService {
 
     public PushTokenService pushTokenService;
@@ -39,7 +41,7 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
         enqueueWork(mContext, PeriodicalGCMRegisterService.class, 1000, intent);
     }
 
-    private User getUser() {
+    private User getStoredUser() {
         if (user == null){
             user = AppPreferences.getInstance(this).getUser();
         }
@@ -54,7 +56,7 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
         }
 
         // With no stored user nothing is scheduled.
-        if (getUser() == null)
+        if (getStoredUser() == null)
             return;
 
         // The first tick calls registerDevice; a later tick that sees pushToken sends it with
@@ -100,19 +102,19 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
         final FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
 
         try {
-            if ( getUser() != null ){
+            if ( getStoredUser() != null ){
                 // If this throws, pushToken stays null and the next tick tries again.
-                pushToken = instanceId.d();
+                pushToken = instanceId.getToken();
 
                 // context is set in onCreate, which runs before any work is handled.
                 AppPreferences.getInstance(context).setPushToken(pushToken);
-                AppPreferences.getInstance(context).setInstanceId(instanceId.c());
+                AppPreferences.getInstance(context).setInstanceId(instanceId.getId());
 
-                g.a.a_2.a(pushToken);
+                Timber.d(pushToken);
             }
 
         } catch (Exception e){
-            g.a.a_2.c(e);
+            Timber.e(e);
         }
     }
 

@@ -4,7 +4,10 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.callback.ResultCallback
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.classes.ClassesByUserRequest;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.classes.ClassesByUserResponse;
 
-import io.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ClassService extends ApiService {
 
@@ -12,9 +15,9 @@ public interface ClassService extends ApiService {
         /**
          * The path is matched as written, including the capitalised Turma segment.
          */
-        @f.c.o(a = "/api/Turma/RecuperarTurmasPorUsuario")
-        h_2<ClassesByUserResponse> fetchClassesByUser(@f.c.a_2 ClassesByUserRequest request);
+        @POST("/api/Turma/RecuperarTurmasPorUsuario")
+        Observable<ClassesByUserResponse> fetchClassesByUser(@Body ClassesByUserRequest request);
     }
 
-    io.b.b.b_2 fetchClassesByUser(ClassesByUserRequest request, ResultCallback<ClassesByUserResponse> callback);
+    Disposable fetchClassesByUser(ClassesByUserRequest request, ResultCallback<ClassesByUserResponse> callback);
 }

@@ -6,10 +6,14 @@ import android.net.Uri;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.callback.ResultCallback;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.upload.FileUploadResponse;
 
-import c.ab;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import io.b.h_2;
+import io.reactivex.Observable;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface FileUploadService extends ApiService {
 
@@ -18,19 +22,19 @@ public interface FileUploadService extends ApiService {
         /**
          * Both upload methods carry the same three timeout entries of 120; change them together.
          */
-        @f.c.k(a = {"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
-        @f.c.l
-        @f.c.o(a = "/api/arquivo/upload")
-        h_2<FileUploadResponse> uploadFile(@f.c.q w.b_2 image, @f.c.q(a = "file") ab description, @f.c.q(a = "file_tipo") ab threadcategorypergund);
+        @Headers({"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
+        @Multipart
+        @POST("/api/arquivo/upload")
+        Observable<FileUploadResponse> uploadFile(@Part MultipartBody.Part image, @Part("file") RequestBody description, @Part("file_tipo") RequestBody threadcategorypergund);
 
         /**
          * Same path as uploadFile, adding the file_h and file_w parts; part names must match the
          * server's.
          */
-        @f.c.k(a = {"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
-        @f.c.l
-        @f.c.o(a = "/api/arquivo/upload")
-        h_2<FileUploadResponse> uploadFileWithSize(@f.c.q w.b_2 image, @f.c.q(a = "file") ab description, @f.c.q(a = "file_tipo") ab threadcategorypergund,@f.c.q(a = "file_h") ab height,@f.c.q(a = "file_w") ab width);
+        @Headers({"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
+        @Multipart
+        @POST("/api/arquivo/upload")
+        Observable<FileUploadResponse> uploadFileWithSize(@Part MultipartBody.Part image, @Part("file") RequestBody description, @Part("file_tipo") RequestBody threadcategorypergund,@Part("file_h") RequestBody height,@Part("file_w") RequestBody width);
     }
 
     /**

@@ -6,16 +6,18 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.message
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.postMessage.NewsToPostRequest;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.postMessage.SentMessagesRequest;
 
-import io.b.h_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface NewsService extends ApiService {
 
     interface MessageApi {
-        @f.c.o(a = "/api/mensagem/enviar/v1")
-        h_2<SendMessageResponse> sendNews(@f.c.a_2 NewsToPostRequest message);
+        @POST("/api/mensagem/enviar/v1")
+        Observable<SendMessageResponse> sendNews(@Body NewsToPostRequest message);
 
-        @f.c.o(a = "/api/mensagem/recuperar-enviadas")
-        h_2<SentMessagesResponse> fetchSentMessages(@f.c.a_2 SentMessagesRequest request);
+        @POST("/api/mensagem/recuperar-enviadas")
+        Observable<SentMessagesResponse> fetchSentMessages(@Body SentMessagesRequest request);
     }
 
     /**

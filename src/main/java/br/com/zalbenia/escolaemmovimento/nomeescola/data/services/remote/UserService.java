@@ -7,7 +7,10 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.permissi
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.MenuItem;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.UserResources;
 
-import io.b.h_2;
+import io.reactivex.Observable;
+import com.android.volley.Response;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,9 +21,9 @@ public interface UserService extends ApiService {
          * This endpoint alone carries the HEADER_USE_CUSTOM_URL entry; keep its exact text and
          * value.
          */
-        @f.c.k(a = "HEADER_USE_CUSTOM_URL:1")
-        @f.c.o(a = "/api/usuario/BuscarParametroCadastroExterno")
-        h_2<LoginPermissions> getExternalRegistrationParams();
+        @Headers("HEADER_USE_CUSTOM_URL:1")
+        @POST("/api/usuario/BuscarParametroCadastroExterno")
+        Observable<LoginPermissions> getExternalRegistrationParams();
     }
 
     void getExternalRegistrationParams(ResultCallback<LoginPermissions> callback);
@@ -29,12 +32,12 @@ public interface UserService extends ApiService {
      * loadResources and loadUserResources share one signature, so callers pick between them by
      * name only.
      */
-    void loadResources(User user, com.a.a.p.b_2<UserResources> callback, ErrorCallback errorCallback);
+    void loadResources(User user, Response.Listener<UserResources> callback, ErrorCallback errorCallback);
 
     /**
      * perfilId is a boxed Integer, so implementations must allow for null.
      */
-    void loadMenu(User user, Integer perfilId, com.a.a.p.b_2<List<MenuItem>> callback, ErrorCallback errorCallback);
+    void loadMenu(User user, Integer perfilId, Response.Listener<List<MenuItem>> callback, ErrorCallback errorCallback);
 
-    void loadUserResources(User user, com.a.a.p.b_2<UserResources> callback, ErrorCallback errorCallback);
+    void loadUserResources(User user, Response.Listener<UserResources> callback, ErrorCallback errorCallback);
 }

@@ -1,0 +1,8 @@
+package br.com.zalbenia.escolaemmovimento.nomeescola.data.callback;
+
+public interface ResultCallback<T> {
+
+    void onSuccess(T data);
+
+    void onError(Exception exception);
+}
