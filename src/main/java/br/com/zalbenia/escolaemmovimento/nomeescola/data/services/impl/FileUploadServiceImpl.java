@@ -34,11 +34,6 @@ public class FileUploadServiceImpl extends BaseService implements FileUploadServ
     @Override
     public void uploadFile(Context activity, Uri imageUri, Boolean toCompressImage, ResultCallback<String> sizeCallback, ResultCallback<FileUploadResponse> callback) {
         String name = imageUri.getLastPathSegment();
-        String type = activity.getContentResolver().getType(imageUri);
-        if (type == null) {
-            String guessed = URLConnection.guessContentTypeFromName(name);
-            type = guessed == null ? "application/octet-stream" : guessed;
-        }
         try (InputStream input = activity.getContentResolver().openInputStream(imageUri)) {
             if (toCompressImage) {
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
@@ -50,6 +45,11 @@ public class FileUploadServiceImpl extends BaseService implements FileUploadServ
                 subscribe(api(FileUploadApi.class).uploadFileWithSize(filePart(name, "image/jpeg", jpeg.toByteArray()), text(name), text("image/jpeg"),
                         text(String.valueOf(bitmap.getHeight())), text(String.valueOf(bitmap.getWidth()))), callback);
             } else {
+                String type = activity.getContentResolver().getType(imageUri);
+                if (type == null) {
+                    String guessed = URLConnection.guessContentTypeFromName(name);
+                    type = guessed == null ? "application/octet-stream" : guessed;
+                }
                 byte[] bytes = Okio.buffer(Okio.source(input)).readByteArray();
                 subscribe(api(FileUploadApi.class).uploadFile(filePart(name, type, bytes), text(name), text(type)), callback);
             }
