@@ -1,8 +1,7 @@
 /*
- * Stand-in for the school's API server, which can't be had here: a small HTTP server (JDK
- * com.sun.net.httpserver, Gson) on this machine that serves the paths the app calls and does
- * their work. Push tokens are kept per user, classes, students, resources and menus come from
- * data.json beside this file, uploads and sent news are kept in memory.
+ * Stand-in for the school's API server, which can't be had here: a small HTTP server that does
+ * the work of the paths the app calls. Classes, students, resources and menus come from
+ * data.json beside this file; push tokens, uploads and sent news are kept in memory.
  */
 package schoolapi;
 

@@ -24,7 +24,7 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
     public PushTokenService pushTokenService;
     private Context context;
     private User user;
-    private Timer timer;
+    private volatile Timer timer;
 
     String pushToken = null;
     /**
@@ -95,6 +95,14 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
             }
         }, 0, periodMillis);
 
+        // The work lasts until the token is sent or the service is destroyed; both null the timer.
+        try {
+            while (timer != null) {
+                Thread.sleep(periodMillis);
+            }
+        } catch (InterruptedException e) {
+            Timber.e(e);
+        }
     }
 
     public void registerDevice() {
@@ -127,6 +135,15 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
 
         // Injection fills pushTokenService, which the timer task uses.
         defaultApplication.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 }

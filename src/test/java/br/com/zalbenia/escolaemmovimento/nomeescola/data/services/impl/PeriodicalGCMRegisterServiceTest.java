@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicalGCMRegisterServiceTest {
@@ -30,16 +31,24 @@ public class PeriodicalGCMRegisterServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppPreferences preferences = AppPreferences.getInstance(app);
 
-    private void handleEnqueuedWork() {
-        Robolectric.buildService(PeriodicalGCMRegisterService.class).create().get().onHandleWork(new Intent());
-    }
+    private final ServiceController<PeriodicalGCMRegisterService> controller = Robolectric.buildService(PeriodicalGCMRegisterService.class).create();
 
-    @Test
-    public void registersStoredUsersTokenOnce() throws Exception {
+    private void storeUser() {
         User user = new User();
         user.setId(7);
         user.setBaseApi(server.url("/").toString());
         preferences.setUser(user);
+    }
+
+    // As JobIntentService does: the service is destroyed once the work returns.
+    private void handleEnqueuedWork() {
+        controller.get().onHandleWork(new Intent());
+        controller.destroy();
+    }
+
+    @Test
+    public void registersStoredUsersTokenOnce() throws Exception {
+        storeUser();
         server.enqueue(new MockResponse().setBody("{}"));
         handleEnqueuedWork();
 
@@ -52,6 +61,21 @@ public class PeriodicalGCMRegisterServiceTest {
                 request.getBody().readUtf8());
         Thread.sleep(2500);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void destroyEndsWorkAndTimer() throws Exception {
+        storeUser();
+        Thread work = new Thread(() -> controller.get().onHandleWork(new Intent()));
+        work.start();
+        while (preferences.getPushToken() == null) {
+            Thread.sleep(10);
+        }
+        controller.destroy();
+        work.join(5000);
+        assertFalse(work.isAlive());
+        Thread.sleep(2500);
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 
 import br.com.eem.indeedenglish.R;
@@ -79,9 +78,7 @@ public class StartExample {
 
             File photo = new File(app.getFilesDir(), "foto.png");
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap bitmap = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.rgb(30, 120, 200));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             File note = new File(app.getFilesDir(), "bilhete.txt");
             Files.writeString(note.toPath(), "Trazer a autorização assinada.");
