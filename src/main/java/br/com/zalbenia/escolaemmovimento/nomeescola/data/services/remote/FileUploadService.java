@@ -25,7 +25,7 @@ public interface FileUploadService extends ApiService {
         @Headers({"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
         @Multipart
         @POST("/api/arquivo/upload")
-        Observable<FileUploadResponse> uploadFile(@Part MultipartBody.Part image, @Part("file") RequestBody description, @Part("file_tipo") RequestBody threadcategorypergund);
+        Observable<FileUploadResponse> uploadFile(@Part MultipartBody.Part image, @Part("file") RequestBody fileName, @Part("file_tipo") RequestBody fileType);
 
         /**
          * Same path as uploadFile, adding the file_h and file_w parts; part names must match the
@@ -34,7 +34,7 @@ public interface FileUploadService extends ApiService {
         @Headers({"HEADER_CONNECT_TIMEOUT:120", "HEADER_READ_TIMEOUT:120", "HEADER_WRITE_TIMEOUT:120"})
         @Multipart
         @POST("/api/arquivo/upload")
-        Observable<FileUploadResponse> uploadFileWithSize(@Part MultipartBody.Part image, @Part("file") RequestBody description, @Part("file_tipo") RequestBody threadcategorypergund,@Part("file_h") RequestBody height,@Part("file_w") RequestBody width);
+        Observable<FileUploadResponse> uploadFileWithSize(@Part MultipartBody.Part image, @Part("file") RequestBody fileName, @Part("file_tipo") RequestBody fileType,@Part("file_h") RequestBody height,@Part("file_w") RequestBody width);
     }
 
     /**
