@@ -61,23 +61,23 @@ public class UserFieldValidator {
      * The argument is unboxed by the switch, so null throws. Any unknown type gets the same rules
      * as type 4.
      */
-    public static UserFieldValidator forField(Integer fIELD_TYPE) {
+    public static UserFieldValidator forField(Integer fieldType) {
 
-        switch (fIELD_TYPE) {
+        switch (fieldType) {
             case 0:
                 // A minLength of -1 never rejects anything, since no length is below -1.
-                return new UserFieldValidator(R.string.add_user_full_name, R.string.add_user_missing_full_name, -1, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_full_name, R.string.add_user_missing_full_name, -1, fieldType);
             case 1:
-                return new UserFieldValidator(R.string.add_user_email, R.string.add_user_invalid_email_format, -1, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_email, R.string.add_user_invalid_email_format, -1, fieldType);
             case 2:
                 // Phone values need at least 13 characters and cell phone values at least 14.
-                return new UserFieldValidator(R.string.add_user_phone, R.string.add_user_missing_phone, 13, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_phone, R.string.add_user_missing_phone, 13, fieldType);
             case 3:
-                return new UserFieldValidator(R.string.add_user_cellphone_number, R.string.add_user_missing_cell_phone, 14, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_cellphone_number, R.string.add_user_missing_cell_phone, 14, fieldType);
             case 4:
-                return new UserFieldValidator(R.string.add_user_obs, R.string.add_user_missing_comment, -1, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_obs, R.string.add_user_missing_comment, -1, fieldType);
             default:
-                return new UserFieldValidator(R.string.add_user_obs, R.string.add_user_missing_comment, -1, fIELD_TYPE);
+                return new UserFieldValidator(R.string.add_user_obs, R.string.add_user_missing_comment, -1, fieldType);
         }
 
     }
