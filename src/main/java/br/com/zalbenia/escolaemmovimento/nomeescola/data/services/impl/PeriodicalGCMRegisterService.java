@@ -131,10 +131,9 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
         super.onCreate();
 
         context = getApplicationContext();
-        DefaultApplication defaultApplication = ((DefaultApplication) context);
 
         // Injection fills pushTokenService, which the timer task uses.
-        defaultApplication.getAppComponent().inject(this);
+        ((DefaultApplication) context).getAppComponent().inject(this);
     }
 
     @Override
